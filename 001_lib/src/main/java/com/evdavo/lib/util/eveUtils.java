@@ -12,7 +12,7 @@ import eve.sys.IClipboard;
 import eve.sys.Time;
 import eve.sys.Vm;
 import eve.sys.mThread;
-import eve.sys.registry.Registry;
+import eve.sys.Registry;
 import eve.ui.Frame;
 import eve.ui.Gui;
 import eve.ui.MessageBox;
