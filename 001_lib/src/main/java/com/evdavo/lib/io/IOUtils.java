@@ -50,10 +50,12 @@ public class IOUtils
   {
     boolean rc = true;
     byte buf[] = new byte[1024];
+    FileInputStream fsource = null;
+    FileOutputStream ftarget = null;
     try
     {
-      FileInputStream fsource = new FileInputStream(source);
-      FileOutputStream ftarget = new FileOutputStream(target, false);
+      fsource = new FileInputStream(source);
+      ftarget = new FileOutputStream(target, false);
       int count;
       while ((count = fsource.read(buf)) > 0)
         ftarget.write(buf, 0, count);
@@ -89,6 +91,8 @@ public class IOUtils
       rc = false;
       lastError = e;
       taLog.log("e", e.getMessage());
+      try { if (fsource != null) fsource.close(); if (ftarget != null) ftarget.close(); }
+      catch (Exception ex) {}
     }
     return rc;
   }
@@ -114,13 +118,14 @@ public class IOUtils
   {
     int nr = 0;
     BufferedReader stream = null;
+    InputStream infile = null;
     char buf[] = new char[8192];
     lastError = null;
     if (enc == null) enc = "UTF-8"; // UTF-8 as fallback
     StringBuffer sbuf = new StringBuffer();
     try
     {
-      InputStream infile = new FileInputStream(new File(filename));
+      infile = new FileInputStream(new File(filename));
       stream = new BufferedReader(new InputStreamReader(infile, enc));
       while (nr != -1)
       {
@@ -137,7 +142,7 @@ public class IOUtils
     catch (Throwable t)
     {
       lastError = t;
-      try { if (stream != null) stream.close(); }
+      try { if (stream != null) stream.close(); else if (infile != null) infile.close(); }
       catch (Exception e) {}
     }
     if (lastError == null)
@@ -164,6 +169,7 @@ public class IOUtils
   public static boolean writeTextFile(String filename, String content, String enc)
   {
     OutputStreamWriter stream = null;
+    FileOutputStream outfile = null;
     boolean rc = true;
     try
     {
@@ -172,7 +178,8 @@ public class IOUtils
       if (content == null) content = "";
       if (filename == null)
         throw new IOException("Filename must not be null!");
-      stream = new OutputStreamWriter(new FileOutputStream(filename, false), enc);
+      outfile = new FileOutputStream(filename, false);
+      stream = new OutputStreamWriter(outfile, enc);
       // Mirrors readTextFile: a trailing newline is added when missing, so null or "" content
       // writes a single "\n".
       if (!content.endsWith("\n")) content += "\n";
@@ -182,7 +189,7 @@ public class IOUtils
     catch (Throwable t)
     {
       lastError = t;
-      try { if (stream != null) stream.close(); }
+      try { if (stream != null) stream.close(); else if (outfile != null) outfile.close(); }
       catch (Exception e) {}
       rc = false;
     }

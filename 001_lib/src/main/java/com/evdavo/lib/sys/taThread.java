@@ -20,7 +20,7 @@ public class taThread extends mThread
   /**
    * Starts true, so a thread that was never started reads as stopped.
    */
-  protected boolean stopped = true; // set to true before start() is called!
+  protected volatile boolean stopped = true; // set to true before start() is called!
 
 
   /**

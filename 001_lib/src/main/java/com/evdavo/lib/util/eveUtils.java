@@ -96,10 +96,10 @@ public class eveUtils
       // shown.
       rc = hWeb.setHtml(is, filename, null).waitOn(waitflags, 15000);
       Gui.setCursor(0);
+      try { is.close(); }
+      catch(Exception e) {}
       if (rc)
       {
-        try { is.close(); }
-        catch(Exception e) {}
         if (modal)
           hWeb.exec();
         else
@@ -120,6 +120,8 @@ public class eveUtils
     catch (Exception e)
     {
       Gui.setCursor(0);
+      try { if (is != null) is.close(); }
+      catch(Exception ex) {}
       messageForm("eveUtils.displayHtmlFile()", Vm.getStackTrace(e), null);
     }
     return rc;
@@ -357,7 +359,7 @@ public class eveUtils
         String fname = tf.getAbsolutePath();
         // Runs the interpreter with /c, redirects output into the temp file, then reads it back. A
         // failed read makes trim() throw, which leaves logonUser null.
-        String cmdline = cmd + " /c " + CMD_FOR_USER + ">" + fname;
+        String cmdline = "\"" + cmd + "\" /c \"\"" + CMD_FOR_USER + "\">\"" + fname + "\"\"";
         taLog.log("d", "getLogonUser: commandline=" + cmdline);
         Process result = Vm.execCommandLine(cmdline);
         result.waitFor();
