@@ -153,7 +153,7 @@ public class eveUtils
   {
     // Worker thread: runs the process and stores its exit code, -2 on I/O failure or -3 when
     // interrupted. stopped is set in every case.
-    final taThread thread = new taThread()
+    final taThread worker = new taThread()
     {
       public void run()
       {
@@ -190,7 +190,7 @@ public class eveUtils
 
     // Watcher thread: polls every 200 ms, refreshing the parent window meanwhile, until the worker
     // stops or a time limit passes.
-    final taThread thread1 = new taThread()
+    final taThread watcher = new taThread()
     {
       public void run()
       {
@@ -207,9 +207,9 @@ public class eveUtils
         {
           while(true)
           {
-            if (thread.getStopped())
+            if (worker.getStopped())
             {
-              iReturn = thread.getExitValue();
+              iReturn = worker.getExitValue();
               return;
             }
             if (parentWindow != null)
@@ -220,7 +220,7 @@ public class eveUtils
             if ((runWaitTime != -1) && (System.currentTimeMillis() > endtimeRun))
             {
               termRun = true;
-              thread.interrupt();
+              worker.interrupt();
               taThread.nap(200);
               break;
             }
@@ -228,7 +228,7 @@ public class eveUtils
             {
               // The process is normally still running here, so this is usually the worker's -1
               // default.
-              iReturn = thread.getExitValue();
+              iReturn = worker.getExitValue();
               break;
             }
           }
@@ -249,14 +249,14 @@ public class eveUtils
     int rc;
     try
     {
-      thread.start();
+      worker.start();
       // Fire-and-forget case: returns at once without the watcher, normally -1 since the process
       // has only just started.
       if ((waitPoll == 0) && (runWaitTime == -1))
-        return thread.getExitValue();
-      thread1.start();
-      thread1.join();
-      rc = thread1.getExitValue();
+        return worker.getExitValue();
+      watcher.start();
+      watcher.join();
+      rc = watcher.getExitValue();
     }
     catch (InterruptedException e)
     {
