@@ -61,10 +61,9 @@ public class IOUtils
         ftarget.write(buf, 0, count);
       fsource.close();
       ftarget.close();
-      long ltime;
       // A lastModified of 0 means the time is unknown. The target's time is then left as is and rc
       // stays true.
-      ltime = source.lastModified();
+      long ltime = source.lastModified();
       if (ltime != 0)
         rc = target.setLastModified(ltime);
       // This fallback keeps both files at the same time by copying the target's new time back onto

@@ -36,8 +36,7 @@ public class taRegistry
    */
   public static String getValue(String key, String name)
   {
-    String value = "";
-    value = Registry.readRegistryString(key, name);
+    String value = Registry.readRegistryString(key, name);
     // Missing keys and values come back as "", so callers cannot tell them apart from a stored
     // empty string.
     if (value == null)

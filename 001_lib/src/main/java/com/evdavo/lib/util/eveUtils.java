@@ -167,7 +167,6 @@ public class eveUtils
         catch (IOException e)
         {
           iReturn = -2;
-          return;
         }
         catch (InterruptedException e)
         {
@@ -178,13 +177,11 @@ public class eveUtils
             result.destroy();
           taThread.nap(3000);
           result.exitValue();
-          return;
         }
         finally
         {
           setStopped(true);
         }
-        return;
       }
     };
 
@@ -243,7 +240,6 @@ public class eveUtils
             iReturn = -4;
           setStopped(true);
         }
-        return;
       }
     };
     int rc;
@@ -296,15 +292,13 @@ public class eveUtils
    */
   public synchronized static String getClipboardText()
   {
-    IClipboard cb = null;
-    String content = null;
     final int timeout = 3000;
     // Waits up to 3000 ms for the clipboard. Both clipboard methods are synchronized on the class,
     // so they never overlap within this VM.
-    cb = Vm.openClipboard(timeout);
+    IClipboard cb = Vm.openClipboard(timeout);
     if (!cb.isOpenClipboard())
       return null;
-    content = cb.getClipboardText();
+    String content = cb.getClipboardText();
     cb.closeClipboard();
     return content;
   }
@@ -455,26 +449,22 @@ public class eveUtils
    */
   public static boolean isVmSufficient(String minVersion, boolean showMsg)
   {
-    int iminVersion = 0;
-    String minVerStr = "";
-    String foundVerStr = "";
     boolean rc = true;
     int c = Vm.getVersion();
     // Versions are compared in hundredths, truncated to int, e.g. "7.5" gives 750. A non-numeric
     // minVersion throws NumberFormatException.
-    iminVersion = (int) (Double.parseDouble(minVersion) * 100);
+    int iminVersion = (int) (Double.parseDouble(minVersion) * 100);
     if (c < iminVersion)
     {
       rc = false;
       if (showMsg)
       {
-        minVerStr = minVersion;
         // The minor part is zero-padded to two digits, e.g. 705 shows as "7.05", not "7.5".
-        foundVerStr = "" + (c/100) +".";
+        String foundVerStr = "" + (c/100) +".";
         if ((c%100)<10)
           foundVerStr = foundVerStr + "0";
         foundVerStr = foundVerStr + (c%100);
-        String msg = "Minimal Eve VM required: " + minVerStr + "\n";
+        String msg = "Minimal Eve VM required: " + minVersion + "\n";
         msg += "Current Eve VM: " + foundVerStr + "\n";
         msg += "Please upgrade your Eve VM!";
         MessageBox mb = new MessageBox("VM too old", msg, 4128);
@@ -506,10 +496,8 @@ public class eveUtils
    */
   public static void messageForm(String title, String text, Frame parent, int rows, int columns)
   {
-    AppForm f1 = null;
-    TextPad mtxt = null;
-    f1 = new AppForm();
-    mtxt = new TextPad(rows, columns);
+    AppForm f1 = new AppForm();
+    TextPad mtxt = new TextPad(rows, columns);
     f1.title = title;
     mtxt.wrapToScreenSize = false;
     mtxt.setText(text);
@@ -543,8 +531,7 @@ public class eveUtils
       if (myRect == null) return false;
       String sWindowRect = taRegistry.getProgramValue(vendor, program, "WindowRect");
       Rect savedRect = new Rect();
-      String[] range = null;
-      range = taUtils.stringSplit(sWindowRect, ",");
+      String[] range = taUtils.stringSplit(sWindowRect, ",");
       if (range.length != 4) return false;
       // -1000 is the parse-failure sentinel, so a stored coordinate or size of exactly -1000 is
       // also rejected.
@@ -606,8 +593,7 @@ public class eveUtils
       Rect myRect = window.getWindowRect(null, false);
       if (myRect == null) return false;
       String sWindowRect = taRegistry.getProgramValue(vendor, program, "WindowRect");
-      String[] range = null;
-      range = taUtils.stringSplit(sWindowRect, ",");
+      String[] range = taUtils.stringSplit(sWindowRect, ",");
       if (range.length != 4) return false;
       // Only width and height are taken from the stored "x,y,width,height". The current position
       // is kept and no screen clamping is done.
@@ -656,14 +642,11 @@ public class eveUtils
    */
   public synchronized static boolean setClipboardText(String str)
   {
-    IClipboard cb = null;
-    int size = -1;
-    boolean rc = false;
     final int timeout = 3000;
-    cb = Vm.openClipboard(timeout);
+    IClipboard cb = Vm.openClipboard(timeout);
     if (!cb.isOpenClipboard())
       return false;
-    rc = cb.setClipboardText(str);
+    boolean rc = cb.setClipboardText(str);
     cb.closeClipboard();
     return rc;
   }
